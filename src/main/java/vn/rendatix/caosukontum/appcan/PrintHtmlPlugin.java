@@ -30,7 +30,6 @@ public class PrintHtmlPlugin extends Plugin {
         final String name = call.getString("name", "BaoCao");
         // getBoolean may return null; comparing with Boolean.TRUE turns null into false.
         final boolean landscape = Boolean.TRUE.equals(call.getBoolean("landscape", false));
-        final com.getcapacitor.PluginCall pc = call;
 
         // A WebView must be created and driven on the UI thread.
         getActivity().runOnUiThread(() -> {
@@ -47,12 +46,12 @@ public class PrintHtmlPlugin extends Plugin {
                         pm.print(name, adapter, ab.build());
                         // Resolves once the system print dialog is opened, not when printing
                         // completes or is cancelled.
-                        pc.resolve();
+                        call.resolve();
                     }
                 });
                 printView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
             } catch (Exception e) {
-                pc.reject("Không mở được hộp In: " + e.getMessage());
+                call.reject("Không mở được hộp In: " + e.getMessage());
             }
         });
     }
