@@ -26,8 +26,9 @@ public class MainActivityTest {
     @Test
     public void printResolvesOnceTheHtmlIsLoaded() throws Exception {
         PluginCall call = new PluginCall(new JSONObject().put("html", "<p>In</p>"));
-        ((PrintHtmlPlugin) activity.plugins.get("PrintHtml")).print(call);
-        WebView view = ReflectionHelpers.getField(activity.plugins.get("PrintHtml"), "printView");
+        PrintHtmlPlugin plugin = (PrintHtmlPlugin) activity.plugins.get("PrintHtml");
+        plugin.print(call);
+        WebView view = ReflectionHelpers.getField(plugin, "printView");
         assertEquals("<p>In</p>", shadowOf(view).getLastLoadDataWithBaseURL().data);
         assertFalse(call.isDone());
         shadowOf(view).getWebViewClient().onPageFinished(view, null);
